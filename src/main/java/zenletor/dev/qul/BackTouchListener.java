@@ -25,6 +25,7 @@ class BackTouchListener implements View.OnTouchListener {
                 backImage.setImageResource(R.drawable.back_pressed);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 backImage.setImageResource(R.drawable.back_normal);
                 break;
         }

@@ -1,6 +1,7 @@
 package zenletor.dev.qul;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageSwitcher;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Start screen with four image switchers. Each one opens Surah_Activity with its own surah_ID,
@@ -93,7 +95,11 @@ public class Home_Activity extends Activity {
             case R.id.rate:
                 // Opens this app's own store listing by its package id.
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=zenletor.dev.qul"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getBaseContext(), "No app can open the store", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.about:
                 i = new Intent(getBaseContext(), About_Activity.class);

@@ -1,6 +1,7 @@
 package zenletor.dev.qul;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -32,7 +33,8 @@ public class Surah_Activity extends Activity {
     ImageSwitcher naasNameSwitcher;
 
     /**
-     * Shared with ToggleTouchListener: set on ACTION_MOVE and cleared on every ACTION_UP.
+     * Shared with ToggleTouchListener: set on ACTION_MOVE and cleared on every ACTION_UP or
+     * ACTION_CANCEL.
      */
     boolean touchMoved = false;    // Toggle switch
     boolean selectorOpen = false;
@@ -216,7 +218,11 @@ public class Surah_Activity extends Activity {
         switch (item.getItemId()) {
             case R.id.rate:
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=zenletor.dev.qul"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getBaseContext(), "No app can open the store", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.about:
                 i = new Intent(getBaseContext(), About_Activity.class);

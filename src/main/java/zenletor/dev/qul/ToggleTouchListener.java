@@ -34,6 +34,12 @@ class ToggleTouchListener implements View.OnTouchListener {
                     activity.touchMoved = false;
                 } else
                     activity.touchMoved = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // No click follows a cancelled gesture, so put back the picture that matches the mode.
+                if (!activity.urduMode)
+                    toggleImage.setImageResource(R.drawable.toggle_normal);
+                activity.touchMoved = false;
         }
         // Returning false lets UrduToggleClickListener still receive the click.
         return false;

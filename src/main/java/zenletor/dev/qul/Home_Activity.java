@@ -46,7 +46,7 @@ public class Home_Activity extends Activity {
 	private void hideMenuHintForPermanentKey() {
         // hasPermanentMenuKey exists only from API 14. On devices with a hardware menu key, the
         // on-screen menu hint is hidden and txtDiscretion is pinned to the bottom in its place.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (ViewConfiguration.get(this).hasPermanentMenuKey()) {
                 TextView drawer = (TextView) findViewById(R.id.txtMenu);
                 drawer.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class Surah_Activity extends Activity {
     private final Runnable hideSelectorTask = new SurahHideSelectorTask(this);
 
     private void hideMenuHintForPermanentKey() {
-    	if (Build.VERSION.SDK_INT >= 14) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (ViewConfiguration.get(this).hasPermanentMenuKey()) {
                 TextView drawer = (TextView) findViewById(R.id.txtMenu);
                 drawer.setVisibility(View.GONE);

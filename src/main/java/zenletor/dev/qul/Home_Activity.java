@@ -48,8 +48,8 @@ public class Home_Activity extends Activity {
         // on-screen menu hint is hidden and txtDiscretion is pinned to the bottom in its place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (ViewConfiguration.get(this).hasPermanentMenuKey()) {
-                TextView drawer = (TextView) findViewById(R.id.txtMenu);
-                drawer.setVisibility(View.GONE);
+                TextView menuHint = (TextView) findViewById(R.id.txtMenu);
+                menuHint.setVisibility(View.GONE);
                 TextView discretion = (TextView) findViewById(R.id.txtDiscretion);
                 RelativeLayout.LayoutParams params =
                         (RelativeLayout.LayoutParams) discretion.getLayoutParams();

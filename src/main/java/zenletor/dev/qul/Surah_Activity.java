@@ -60,8 +60,8 @@ public class Surah_Activity extends Activity {
     private void hideMenuHintForPermanentKey() {
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (ViewConfiguration.get(this).hasPermanentMenuKey()) {
-                TextView drawer = (TextView) findViewById(R.id.txtMenu);
-                drawer.setVisibility(View.GONE);
+                TextView menuHint = (TextView) findViewById(R.id.txtMenu);
+                menuHint.setVisibility(View.GONE);
             }
         }
     }
